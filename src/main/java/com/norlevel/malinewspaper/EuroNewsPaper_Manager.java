@@ -1,0 +1,7 @@
+package com.norlevel.malinewspaper;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EuroNewsPaper_Manager  {
+}

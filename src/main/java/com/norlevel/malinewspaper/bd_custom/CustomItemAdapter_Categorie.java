@@ -1,0 +1,61 @@
+package com.norlevel.malinewspaper.bd_custom;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norlevel.malinewspaper.R;
+import com.norlevel.malinewspaper.model.Categorie_Model;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds category rows that show only the category name.
+ */
+public class CustomItemAdapter_Categorie extends ArrayAdapter
+{
+    Map<String,Bitmap> cache=new HashMap<String, Bitmap>();
+    public Bitmap bm;
+	private Activity activity;
+	ArrayList<Categorie_Model> resultats;
+    View custom;
+    private TextView titre;
+	// constructor
+	public CustomItemAdapter_Categorie(Activity activity, int textViewResourceId,ArrayList<Categorie_Model> resultat)
+	{
+		super(activity, R.layout.item_list_pays, resultat);
+		this.activity = activity;
+
+		resultats=resultat;
+
+		
+	}
+
+	/**
+	 * Inflates a new row on every call instead of reusing convertView, and fills only the title
+	 * from resultats at position.
+	 */
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent)
+	{
+
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        custom = inflater.inflate(R.layout.item_list_pays, null);
+
+        ImageView view = (ImageView) custom.findViewById(R.id.img);
+        titre = (TextView) custom.findViewById(R.id.titre);
+        // position must be a valid index into resultats, or get throws IndexOutOfBoundsException.
+        titre.setText(resultats.get(position).getCategorie_Name());
+        return custom;
+
+    }
+
+
+}
