@@ -77,6 +77,7 @@ public class MoreDetails_fr extends Activity implements View.OnClickListener,
 		mActionBar = (ActionBarViewMoreDetails) findViewById(R.id.actionbar);
 		mActionBar.setTitle_dinamic(getResources().getString(R.string.details_fr));
 		mActionBar.setOnDispatchClickListener(this);
+		mDB = new DBhelper(this);
 		
 		imagev = (ImageView) findViewById(R.id.img);
 		imageUrl = (String) getIntent().getExtras().get("imageUrl") ;
@@ -117,10 +118,11 @@ public class MoreDetails_fr extends Activity implements View.OnClickListener,
 			@Override
 			public void run() {
 				try{
-					// telechargerImage catches IOException itself and returns null, so that case
-					// still takes this branch and sets imageNoProbleme.
+					// telechargerImage catches IOException itself and returns null, so a null image
+					// is a failed download too.
 					im = telechargerImage(imageUrl) ;
-					imageNoProbleme = true ;
+					imageNoProbleme = im != null ;
+					imageProbleme = im == null ;
 					mHandler.post(mUpdateResults);
 				}catch(Exception e){
 					imageProbleme = true ;

@@ -286,7 +286,7 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 		String heure = M.substring(17, 19);  int h = Integer.parseInt(heure);
 		String minute = M.substring(20, 22);  int min = Integer.parseInt(minute);
 
-		double numArt = (a*100000000)+(mo*1000000)+(j*10000)+(h*100)+min;
+		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
 		return numArt;
 	}
@@ -303,7 +303,7 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 		String heure = M.substring(15, 17);  int h = Integer.parseInt(heure);
 		String minute = M.substring(18, 20);  int min = Integer.parseInt(minute);
 
-		double numArt = (a*100000000)+(mo*1000000)+(j*10000)+(h*100)+min;
+		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
 		return numArt;
 	}
@@ -320,7 +320,7 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 		String heure = M.substring(11, 13);  int h = Integer.parseInt(heure);
 		String minute = M.substring(14, 16);  int min = Integer.parseInt(minute);
 
-		double numArt = (a*100000000)+(mo*1000000)+(j*10000)+(h*100)+min;
+		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
 		return numArt;
 	}
@@ -337,7 +337,7 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 		String heure = M.substring(11, 13);  int h = Integer.parseInt(heure);
 		String minute = M.substring(14, 16);  int min = Integer.parseInt(minute);
 
-		double numArt = (a*100000000)+(mo*1000000)+(j*10000)+(h*100)+min;
+		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
 		return numArt;
 	}
@@ -351,7 +351,7 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 		String heure = M.substring(17, 19);  int h = Integer.parseInt(heure);
 		String minute = M.substring(20, 22);  int min = Integer.parseInt(minute);
 
-		double numArt = (a*100000000)+(mo*1000000)+(j*10000)+(h*100)+min;
+		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
 		return numArt;
 	}
@@ -367,7 +367,7 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 		String heure = M.substring(17, 18);  int h = Integer.parseInt(heure);
 		String minute = M.substring(19, 21);  int min = Integer.parseInt(minute);
 
-		double numArt = (a*100000000)+(mo*1000000)+(j*10000)+(h*100)+min;
+		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
 		return numArt;
 	}
