@@ -39,7 +39,7 @@ private static String links_journal,name_journal,encoding_journal;
  */
 private static ArrayList<Article_Model> listarticle = new ArrayList<Article_Model>();
 private static ArrayList<Categorie_Model> listcategorie = new ArrayList<Categorie_Model>();
-private static CustomItemAdapter_article customItemAdapter_article;
+private CustomItemAdapter_article customItemAdapter_article;
 BaseFeedParser parser,parserweb;
 private ListView rssListView;
 private EuroNewsPaper euroNewsPaper;
@@ -210,7 +210,9 @@ public void onCreate(Bundle savedInstanceState) {
 		    urlc.setConnectTimeout(5000); //should be > 0
 		    urlc.setReadTimeout(2000);
 		    urlc.connect();
-		    if (urlc.getResponseCode() == 200) {
+		    int code = urlc.getResponseCode();
+		    urlc.disconnect();
+		    if (code == 200) {
 		        return true;
 		    }else{return false;}
 		} catch (MalformedURLException e1) {
@@ -227,10 +229,9 @@ public void onCreate(Bundle savedInstanceState) {
 		case R.id.ab_home:
 			finish();
 			break;
-		// Refresh starts only if the probe succeeds. The flags are reset first so the immediate
-		// post shows loading alone, without redrawing the old list.
+		// The flags are reset first so the immediate post shows loading alone, without redrawing
+		// the old list. The probe runs on the worker thread only, never on the main thread.
 		case R.id.ab_refresh:
-			if(testconnexion(Url_test)){
 				test_updated = false;
 				test_update_error = false;
          	    test_update_encours = true;
@@ -242,8 +243,8 @@ public void onCreate(Bundle savedInstanceState) {
 			    Runnable updateTask = new Runnable() {
 			    @Override
 				public void run() {
-		         // The connection is probed again on the worker thread. The refresh then follows
-		         // the same loading, parse and display sequence as onCreate.
+		         // The connection is probed on the worker thread. The refresh then follows the same
+		         // loading, parse and display sequence as onCreate.
 		         if(testconnexion(Url_test))
 		         { 
 		        	test_update_encours = true;
@@ -267,7 +268,6 @@ public void onCreate(Bundle savedInstanceState) {
 			    };
 			    Thread updatethread = new Thread(updateTask);
 			    updatethread.start();
-               }
 			break;
 		default:
 			break;

@@ -40,11 +40,11 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 	 * These static fields are shared by every instance of this activity, so a new instance keeps
 	 * the previous instance's values until it overwrites them.
 	 */
-	private static CustomItemAdapter_article customItemAdapter_article;
 	private static Journal_Model currentJournal = new Journal_Model();
 	private static Article_Model currentArticle = new Article_Model();
 	private static Categorie_Model currentCategorie = new Categorie_Model();
 
+	private CustomItemAdapter_article customItemAdapter_article;
 	private Articles_Categorie_Activity context;
 	private EuroNewsPaper euroNewsPaper;
 
@@ -158,8 +158,10 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 						mHandler_oncreate.post(mUpdateResults);
 					}else{
 						// With no journals in the application state, the journals are reloaded
-						// from ContainerData and filtered by this category.
+						// from ContainerData and filtered by this category. updateDB_Local's
+						// thread dismisses the dialog once they are loaded.
 						updateDB_Local();
+						return;
 					}
 				}else{
 					test_update_error = true;
@@ -203,11 +205,13 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 	public ArrayList<Article_Model> ParsingXMLWeb_UTF( String feedUrlss) {
 
 		// Errors are printed, not thrown. On failure the caller gets whatever listarticle held,
-		// which the callers reset to an empty list just before the call.
+		// which the callers reset to an empty list just before the call. A parser that cannot be
+		// made is dropped, so the previous journal's feed is not parsed again.
 		try {
 			parser = (new AndroidSaxFeedParser( feedUrlss ));
 		} catch (Exception e) {
 			System.out.println("FeedUrlWeb Erreur" + e);
+			parser = null;
 		}
 		try {
 			// This also overwrites the listarticle field, not only the return value.
@@ -225,6 +229,7 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 			parser = (new AndroidSaxFeedParser( feedUrlss ));
 		} catch (Exception e) {
 			System.out.println("FeedUrlWeb Erreur" + e);
+			parser = null;
 		}
 		try {
 			listarticle = (ArrayList<Article_Model>) parser.parse_ISO_8859();
@@ -355,6 +360,7 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 				// If 200 then its exists
 				test = true;
 			} 
+			urlc.disconnect();
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
 			test = false;
@@ -375,8 +381,7 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 			finish();
 			break;
 		case R.id.ab_refresh:
-			// A refresh only starts when the connectivity check passes; otherwise it does nothing.
-			if(testconnexion(Url_test)){
+			// The connectivity check runs on the worker thread only, never on the main thread.
 				test_updated = false;
 				test_update_error = false;
 				test_update_encours = true;
@@ -429,7 +434,6 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 				};
 				// Launch the loading in a separate thread
 				new Thread(loadTask).start();
-			}
 			break;
 		default:
 			break;
@@ -439,7 +443,7 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 
 	/**
 	 * Returns at once. The loading and parsing run on a new thread, which posts the result to the
-	 * main thread when done.
+	 * main thread and dismisses the dialog when done.
 	 */
 	private void updateDB_Local() {
 		listjournal = new ArrayList<Journal_Model>();
@@ -488,7 +492,7 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 				test_update_encours = false;
 				test_updated = true;
 				mHandler_oncreate.post(mUpdateResults);
-
+				dialogProgress.dismiss();
 			}
 		}.start();
 		Log.v("Chargement ", "OK !!");

@@ -219,12 +219,13 @@ public class MoreDetails_fr extends Activity implements View.OnClickListener,
 	static final String ENCODING="utf-8";
 
 	/**
-	 * Expects a date like "Mon, 05 Mar 2012 10:00:00 +0000". Splitting on "20" gives "Mon, 05 Mar
-	 * ", so "Mon" is the day name, substring(5, 7) is "05" and substring(8, 11) is "Mar". If "20"
-	 * appears earlier, the prefix is shorter, substring throws and the caller catches it.
+	 * Expects a date like "Mon, 05 Mar 2012 10:00:00 +0000". Splitting on the year's "20" (a "20"
+	 * followed by two digits, so not a day 20) gives "Mon, 05 Mar ", so "Mon" is the day name,
+	 * substring(5, 7) is "05" and substring(8, 11) is "Mar". If such a "20" appears earlier, the
+	 * prefix is shorter, substring throws and the caller catches it.
 	 */
 	public void PubDateTitle_ar(String datePub){
-		String[] separated = datePub.split("20");
+		String[] separated = datePub.split("20(?=\\d\\d)");
 		String jour = separated[0] ;
 		separated = jour.split(",");
 		String name_jour_ori  = separated[0] ;

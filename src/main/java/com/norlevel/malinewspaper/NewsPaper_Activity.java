@@ -50,7 +50,7 @@ public class NewsPaper_Activity extends Activity implements View.OnClickListener
 	private static Article_Model currentArticle = new Article_Model();
 	private ListView rssListView_newspaper;
 	private ListView rssListView_categorie;
-	private static CustomItemAdapter_Journal customItemAdapter_Journal;
+	private CustomItemAdapter_Journal customItemAdapter_Journal;
 	ProgressDialog dialogProgress;
 	private NewsPaper_Activity context;
 	private boolean test_updated = false;

@@ -67,8 +67,10 @@ public class SplashScreen extends Activity{
 
 		super.onStop();
 		// Finishing once the next screen covers this one keeps the splash out of the back stack,
-		// so Back never returns to it.
+		// so Back never returns to it. Back or Home during the splash stops it too: the pending
+		// STOPSPLASH is dropped, so the home screen does not open afterwards.
 		finish();
+		splashHandler.removeMessages(STOPSPLASH);
 	}
 	
 	

@@ -33,12 +33,15 @@ public class AndroidSaxFeedParserTest {
 		assertEquals(2612161745d, items.get(0).getnumart(), 0);
 		// numeric date
 		assertEquals(2612160805d, items.get(1).getnumart(), 0);
-		// four-digit year and one-digit hour: the month is read as 0
-		assertEquals(202600160930d, items.get(2).getnumart(), 0);
+		// four-digit year, with a one-digit or a two-digit hour
+		assertEquals(2612160930d, items.get(2).getnumart(), 0);
+		assertEquals(2612151800d, items.get(3).getnumart(), 0);
 	}
 
-	@Test(expected = RuntimeException.class)
-	public void isoPubDateInNoKnownShapeFailsTheParse() {
-		feed("bad_date.xml").parse_ISO_8859();
+	@Test
+	public void isoPubDateInNoKnownShapeKeepsTheArticle() {
+		List<Article_Model> items = feed("bad_date.xml").parse_ISO_8859();
+		assertEquals(1, items.size());
+		assertEquals("Article 1", items.get(0).getTitle());
 	}
 }

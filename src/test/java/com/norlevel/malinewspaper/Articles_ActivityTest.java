@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.ads.AdView;
+import com.norlevel.malinewspaper.bd_custom.CustomItemAdapter_article;
 import com.norlevel.malinewspaper.model.Article_Model;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,5 +98,16 @@ public class Articles_ActivityTest {
 		assertNull(((ListView) articles.findViewById(R.id.rssListView)).getAdapter());
 		assertEquals(View.VISIBLE, articles.findViewById(R.id.ab_refresh).getVisibility());
 		assertEquals(View.GONE, articles.findViewById(R.id.ab_loading).getVisibility());
+	}
+
+	@Test
+	public void rowOfAnArticlePublishedOnThe20thShowsItsDayAndMonth() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<Article_Model> items = new ArrayList<Article_Model>();
+		items.add(new Article_Model("Titre", "", "Sun, 20 Dec 2026 10:00:00 ", "", "", 0));
+		View row = new CustomItemAdapter_article(screen, R.layout.item_list_article_fr, items).getView(0, null, null);
+		assertEquals("Dimanche", text(row, R.id.pub_date_jour_name));
+		assertEquals("20", text(row, R.id.pub_date_jour_num));
+		assertEquals("Décembre", text(row, R.id.pub_date_jour_mois));
 	}
 }

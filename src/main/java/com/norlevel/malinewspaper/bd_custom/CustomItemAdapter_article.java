@@ -154,7 +154,7 @@ public class CustomItemAdapter_article extends ArrayAdapter
 		try{
 			String[] parts ;
 			String[] partsLink;
-			partsLink = websiteLink.split("http://") ;
+			partsLink = websiteLink.split("https?://") ;
 			parts = partsLink[1].split("/") ;
 			websiteName = parts[0];
 		}catch(Exception e){}
@@ -163,12 +163,13 @@ public class CustomItemAdapter_article extends ArrayAdapter
 	}
 
 	/**
-	 * Expects a layout like "Mon, 05 Jan 2015 ...". The text before the first "20" is "Mon, 05 Jan
-	 * ", so chars 5-7 are "05" and chars 8-11 are "Jan".
+	 * Expects a layout like "Mon, 05 Jan 2015 ...". The text before the year's "20" (a "20"
+	 * followed by two digits, so not a day 20) is "Mon, 05 Jan ", so chars 5-7 are "05" and chars
+	 * 8-11 are "Jan".
 	 */
 	public void PubDateTitle_ar(String pubDate){
 
-		String[] parts0 =  pubDate.split("20") ;
+		String[] parts0 =  pubDate.split("20(?=\\d\\d)") ;
 		String parts = parts0[0];
 
 		String[] parts1 = parts.split(",");

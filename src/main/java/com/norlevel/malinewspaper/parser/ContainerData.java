@@ -63,6 +63,7 @@ public class ContainerData  {
 				Log.v("erreur android", "null");
 			} else {
 				parseur.parse(input, handler);
+				input.close();
 			}
 		} catch (SAXException e) {
 			Log.v("cantainerData", "SAXException");
@@ -107,6 +108,7 @@ public class ContainerData  {
                 Log.v("erreur android", "null");
             } else {
                 parseur.parse(input, handler);
+                input.close();
             }
 		} catch (SAXException e) {
 			Log.v("cantainerData", "SAXException");

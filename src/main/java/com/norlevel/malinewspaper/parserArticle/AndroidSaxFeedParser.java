@@ -205,8 +205,8 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 					currentRssItem.setPubDate( dt );
 
 					// Formats are tried in this order, and the first that does not throw wins,
-					// even if its month maps to 0. An exception from the last one escapes the
-					// listener and is wrapped in the RuntimeException thrown below.
+					// even if its month maps to 0. If the last one throws too, numArt2 keeps the
+					// previous item's value, as numArt1 does in parse().
 					try{
 						numArt2 = NumArtFromPubDate_ISO(dt);
 						Log.i(TAG, "**NumArt ISO1: a_m_j_h_m: "+numArt2);
@@ -221,7 +221,11 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 								try{
 									numArt2 = NumArtFromPubDate_ISO_Special(dt);
 								}catch(Exception e3){
-									numArt2 = NumArtFromPubDate_ISO_Special2(dt);
+									try{
+										numArt2 = NumArtFromPubDate_ISO_Special2(dt);
+									}catch(Exception e4){
+										Log.i(TAG,"Erreur NumArt ISO: "+e4.toString());
+									}
 								}     
 							}
 						}
@@ -345,8 +349,8 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 	public double NumArtFromPubDate_ISO_Special(String M){
 
 		String jour = M.substring(5, 7);  int j = Integer.parseInt(jour);
-		String mois = M.substring(8, 12);  int mo = MoistoInt(mois);
-		String annee = M.substring(12, 16);  int a = Integer.parseInt(annee);
+		String mois = M.substring(8, 11);  int mo = MoistoInt(mois);
+		String annee = M.substring(14, 16);  int a = Integer.parseInt(annee);
 
 		String heure = M.substring(17, 19);  int h = Integer.parseInt(heure);
 		String minute = M.substring(20, 22);  int min = Integer.parseInt(minute);
@@ -362,8 +366,8 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 	public double NumArtFromPubDate_ISO_Special2(String M){
 
 		String jour = M.substring(5, 7);  int j = Integer.parseInt(jour);
-		String mois = M.substring(8, 12);  int mo = MoistoInt(mois);
-		String annee = M.substring(12, 16);  int a = Integer.parseInt(annee);
+		String mois = M.substring(8, 11);  int mo = MoistoInt(mois);
+		String annee = M.substring(14, 16);  int a = Integer.parseInt(annee);
 		String heure = M.substring(17, 18);  int h = Integer.parseInt(heure);
 		String minute = M.substring(19, 21);  int min = Integer.parseInt(minute);
 
