@@ -259,7 +259,6 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
     		}
 
     		// Tri des articles par numéro décroissant
-    		ArrayList_rssItems_All_Art_Cat_trie = new ArrayList<Article_Model>();
     		ArrayList_rssItems_All_Art_Cat_trie = trie_Art_Live(listarticle);
     		// afficher cec liste dans l'activité list des articles de cette catégorie
     		affiche_article(ArrayList_rssItems_All_Art_Cat_trie);
@@ -284,11 +283,9 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 	 * returned unchanged.
 	 */
 	public ArrayList<Article_Model> trie_Art_Live(ArrayList<Article_Model> ArrayList_rssItems_All_Art_Cat){
-		ArrayList_rssItems_All_Art_Cat_trie = new ArrayList<Article_Model>();
 		ArrayList_rssItems_All_Art_Cat_trie = ArrayList_rssItems_All_Art_Cat;
 		
 		Article_Model ArrayList_rssItems_All_Art_Cat_test;
-		new Article_Model();
 		
         int max;
         
@@ -471,7 +468,6 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 					// "" + categorie_name turns a null name into the text "null" instead of
 					// throwing.
 					if ( journals_parser.get(i).getJournal_categorie().equals("" + categorie_name ) ) {
-						currentJournal = new Journal_Model();
 						currentJournal = journals_parser.get(i);
 						listjournal.add(currentJournal);
 					}

@@ -132,9 +132,6 @@ public class MoreDetails_fr extends Activity implements View.OnClickListener,
 		};
 		Thread thread_image = new Thread(runnable_image);
 		thread_image.start();
-		String my_link_more_details = "<style>a{text-decoration:none;}" +
-				"</style> <body style=\"background:#FFFFFF\">"
-				+ "<a align=right style=\"color:#F55\" href=\""+articleLink+"\"> "+getResources().getString(R.string.lire_la_suite_fr)+"</a></body>" ;
 		linear_root.addView(adView);
 		adView.loadAd(new AdRequest());
 

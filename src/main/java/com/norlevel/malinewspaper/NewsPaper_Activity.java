@@ -145,7 +145,6 @@ public class NewsPaper_Activity extends Activity implements View.OnClickListener
 						for (int i = 0; i < journals_parser.size(); i++) {
 							if (journals_parser.get(i).getJournal_categorie()
 									.equals("" + categorie_name)) {
-								currentJournal = new Journal_Model();
 								currentJournal = journals_parser.get(i);
 								listjournal.add(currentJournal);
 							}
@@ -244,7 +243,6 @@ public class NewsPaper_Activity extends Activity implements View.OnClickListener
 					for (int i = 0; i < nbr_journal_pays; i++) {
 						if (journals_parser.get(i).getJournal_categorie()
 								.equals("A la une")) {
-							currentJournal = new Journal_Model();
 							currentJournal = journals_parser.get(i);
 							listjournal.add(currentJournal);
 						}

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlevel.malinewspaper.R;
@@ -49,7 +48,6 @@ public class CustomItemAdapter_Categorie extends ArrayAdapter
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
         custom = inflater.inflate(R.layout.item_list_pays, null);
 
-        ImageView view = (ImageView) custom.findViewById(R.id.img);
         titre = (TextView) custom.findViewById(R.id.titre);
         // position must be a valid index into resultats, or get throws IndexOutOfBoundsException.
         titre.setText(resultats.get(position).getCategorie_Name());

@@ -89,8 +89,7 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 		item.getChild("description").setEndTextElementListener(new EndTextElementListener() {
 			public void end(String body) {
 				if(nbr < 16){
-					String desc = body;
-					currentRssItem.setDescription( desc );
+					currentRssItem.setDescription( body );
 				}
 			}
 		});
@@ -187,9 +186,8 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 						// is 10 to 15: a.jpg. On an exception, imgUrl stays empty.
 						imgUrl = body.substring(body.indexOf("src=")+5, body.indexOf("\"",body.indexOf("src=")+6));
 					}catch(Exception e){}
-					String desc = body;
 					currentRssItem.setImageUrl(imgUrl);
-					currentRssItem.setDescription( desc );
+					currentRssItem.setDescription( body );
 				}
 			}
 		});
@@ -256,10 +254,10 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 		// before the offset is kept.
 		if  (M.contains("+0000")){
 			String[] P = M.split("\\+0000");
-			M = M.replace(M,P[0]);
+			M = P[0];
 		}else if (M.contains("+0100")){
 			String[] P = M.split("\\+0100");
-			M = M.replace(M, P[0]);
+			M = P[0];
 		}
 		return M;
 	}
