@@ -212,7 +212,7 @@ public void onCreate(Bundle savedInstanceState) {
 		    urlc.connect();
 		    int code = urlc.getResponseCode();
 		    urlc.disconnect();
-		    if (code == 200) {
+		    if (code == HttpURLConnection.HTTP_OK) {
 		        return true;
 		    }else{return false;}
 		} catch (MalformedURLException e1) {

@@ -353,7 +353,7 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 			urlc.setReadTimeout(2000);
 			urlc.connect();
 
-			if (urlc.getResponseCode() == 200) {
+			if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// If 200 then its exists
 				test = true;
 			} 

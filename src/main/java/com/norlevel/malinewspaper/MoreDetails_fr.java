@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -104,7 +105,7 @@ public class MoreDetails_fr extends Activity implements View.OnClickListener,
 		// The description is placed unescaped inside the paragraph, so any HTML it carries is
 		// rendered by the WebView.
 		String webContent_Description = "<p align='justify' style=\"color:#000000; text-size:12px\">"+description+"</p>";
-		contentWebView.setBackgroundColor(0); // Transparent background
+		contentWebView.setBackgroundColor(Color.TRANSPARENT);
 		contentWebView.setVerticalFadingEdgeEnabled(true);
 		contentWebView.loadDataWithBaseURL(null, webContent_Description, MIME_TYPE, ENCODING, "about:blank");
 		articleLink = (String) getIntent().getExtras().get("articleLink") ;

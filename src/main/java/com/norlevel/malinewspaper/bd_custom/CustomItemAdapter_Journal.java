@@ -1,6 +1,7 @@
 package com.norlevel.malinewspaper.bd_custom;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class CustomItemAdapter_Journal extends ArrayAdapter
 	public View getView(final int position, View convertView, ViewGroup parent)
 	{
 
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         custom = inflater.inflate(R.layout.item_list_pays, null);
 
         titre = (TextView) custom.findViewById(R.id.titre);

@@ -1,6 +1,7 @@
 package com.norlevel.malinewspaper.bd_custom;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -51,7 +52,7 @@ public class CustomItemAdapter_article extends ArrayAdapter
 	public View getView(final int position, View convertView, ViewGroup parent)
 	{
 
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         custom = inflater.inflate(R.layout.item_list_article_fr, null);
 
 		final ImageView image = (ImageView) custom.findViewById(R.id.img);

@@ -52,7 +52,7 @@ public class DBhelper {
 	public void Reset() {
 		openDB();
 		mDbHelper.onCreate(mDb);
-		mDbHelper.onUpgrade(mDb, 1, 1);
+		mDbHelper.onUpgrade(mDb, DATABASE_VERSION, DATABASE_VERSION);
 		closeDB();
 	}
 
