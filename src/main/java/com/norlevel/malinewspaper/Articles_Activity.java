@@ -135,9 +135,9 @@ public void onCreate(Bundle savedInstanceState) {
 	    adView.loadAd(adRequest);
 }
    //Parser UTF
-	    public ArrayList<Article_Model> ParsingXMLWeb_UTF(String feedUrlss)
+	    public ArrayList<Article_Model> ParsingXMLWeb_UTF(String feedUrl)
 	    {
-	      try{parser =new AndroidSaxFeedParser(feedUrlss);}
+	      try{parser =new AndroidSaxFeedParser(feedUrl);}
 	      catch(Exception e){System.out.println("FeedUrlWeb Erreur"+e);};
 	      // If parsing throws, listarticle is returned unchanged, which is the empty list the
 	      // caller assigned just before.
@@ -146,9 +146,9 @@ public void onCreate(Bundle savedInstanceState) {
 	      }
 	  //Parser ISO 
 
-	    public ArrayList<Article_Model> ParsingXMLWeb_ISO(String feedUrlss)
+	    public ArrayList<Article_Model> ParsingXMLWeb_ISO(String feedUrl)
 	    {
-	      try{parser =new AndroidSaxFeedParser(feedUrlss);}
+	      try{parser =new AndroidSaxFeedParser(feedUrl);}
 	      catch(Exception e){System.out.println("FeedUrlWeb Erreur"+e);};
 	      try{ listarticle= (ArrayList<Article_Model>)parser.parse_ISO_8859();}
 	      catch(Exception e){System.out.println("Parser_Web Erreur = "+e);};return listarticle;

@@ -202,13 +202,13 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 	}
 
 	///////////////// PARSER RSS FEED WEB /////////////////////////////////////
-	public ArrayList<Article_Model> ParsingXMLWeb_UTF( String feedUrlss) {
+	public ArrayList<Article_Model> ParsingXMLWeb_UTF( String feedUrl) {
 
 		// Errors are printed, not thrown. On failure the caller gets whatever listarticle held,
 		// which the callers reset to an empty list just before the call. A parser that cannot be
 		// made is dropped, so the previous journal's feed is not parsed again.
 		try {
-			parser = (new AndroidSaxFeedParser( feedUrlss ));
+			parser = new AndroidSaxFeedParser( feedUrl );
 		} catch (Exception e) {
 			System.out.println("FeedUrlWeb Erreur" + e);
 			parser = null;
@@ -223,10 +223,10 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 	}
 
 	///////////////// PARSER RSS FEED WEB /////////////////////////////////////
-	public ArrayList<Article_Model> ParsingXMLWeb_ISO( String feedUrlss) {
+	public ArrayList<Article_Model> ParsingXMLWeb_ISO( String feedUrl) {
 
 		try {
-			parser = (new AndroidSaxFeedParser( feedUrlss ));
+			parser = new AndroidSaxFeedParser( feedUrl );
 		} catch (Exception e) {
 			System.out.println("FeedUrlWeb Erreur" + e);
 			parser = null;
@@ -285,7 +285,7 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 	public ArrayList<Article_Model> trie_Art_Live(ArrayList<Article_Model> ArrayList_rssItems_All_Art_Cat){
 		ArrayList_rssItems_All_Art_Cat_trie = ArrayList_rssItems_All_Art_Cat;
 		
-		Article_Model ArrayList_rssItems_All_Art_Cat_test;
+		Article_Model article_temp;
 		
         int max;
         
@@ -306,9 +306,9 @@ public class Articles_Categorie_Activity extends Activity implements View.OnClic
 
             // If the maximum element is not in the correct place then swap it
             if (max != i) {
-            	ArrayList_rssItems_All_Art_Cat_test = ArrayList_rssItems_All_Art_Cat_trie.get(i) ;
+            	article_temp = ArrayList_rssItems_All_Art_Cat_trie.get(i) ;
             	ArrayList_rssItems_All_Art_Cat_trie.set(i, ArrayList_rssItems_All_Art_Cat_trie.get(max));
-            	ArrayList_rssItems_All_Art_Cat_trie.set(max, ArrayList_rssItems_All_Art_Cat_test);
+            	ArrayList_rssItems_All_Art_Cat_trie.set(max, article_temp);
             }
         }
         return ArrayList_rssItems_All_Art_Cat_trie;

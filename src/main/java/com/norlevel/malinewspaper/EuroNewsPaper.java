@@ -59,8 +59,8 @@ public class EuroNewsPaper extends Application {
 	return pays_position;
     }
 
-    public void setCurrentJournal(Journal_Model currentJoirnal) {
-	currentJournal = currentJoirnal;
+    public void setCurrentJournal(Journal_Model currentJournal) {
+	EuroNewsPaper.currentJournal = currentJournal;
     }
 
     public Journal_Model getCurrentJournal() {

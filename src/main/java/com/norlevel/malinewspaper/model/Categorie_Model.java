@@ -24,15 +24,15 @@ public class Categorie_Model {
 	/**
 	 * Sets only the name; the id stays null until setCategorie_id is called.
 	 */
-	public Categorie_Model(String pays_name){
-		this.categorie_name = pays_name;
+	public Categorie_Model(String nom_categorie){
+		this.categorie_name = nom_categorie;
 	}
 	
 	public String getCategorie_Name(){
 		return this.categorie_name;
 	}
-	public void setCategorie_Name(String nompays){
-		this.categorie_name = nompays;
+	public void setCategorie_Name(String nom_categorie){
+		this.categorie_name = nom_categorie;
 	}
 
     /**

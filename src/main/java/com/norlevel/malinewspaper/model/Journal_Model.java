@@ -17,8 +17,8 @@ public class Journal_Model {
 	/**
 	 * Sets only the name; link, category, encoding and article list stay null.
 	 */
-	public Journal_Model(String nom_series){
-		this.journal_name = nom_series;
+	public Journal_Model(String nom_journal){
+		this.journal_name = nom_journal;
 	}
 	
 	public String getJournal_Name(){
@@ -41,8 +41,8 @@ public class Journal_Model {
 		return this.journal_encoding;
 	}
 	
-	public void setJournal_link(String encoding){
-		this.journal_link = encoding;
+	public void setJournal_link(String link){
+		this.journal_link = link;
 	}
 	public String getJournal_link(){
 		return this.journal_link;

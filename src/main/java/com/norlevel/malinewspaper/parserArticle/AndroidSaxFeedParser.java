@@ -249,44 +249,44 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 	// ********************************************************************************************
 	// FONCTIONS DATE ET TITRE
 	// ********************************************************************************************
-	public String PubDateTitle(String M){
+	public String PubDateTitle(String date){
 		// Cuts a +0000 or +0100 offset and everything after it; any other offset stays. The space
 		// before the offset is kept.
-		if  (M.contains("+0000")){
-			String[] P = M.split("\\+0000");
-			M = P[0];
-		}else if (M.contains("+0100")){
-			String[] P = M.split("\\+0100");
-			M = P[0];
+		if  (date.contains("+0000")){
+			String[] parts = date.split("\\+0000");
+			date = parts[0];
+		}else if (date.contains("+0100")){
+			String[] parts = date.split("\\+0100");
+			date = parts[0];
 		}
-		return M;
+		return date;
 	}
 
 	/**
 	 * Returns the whole string when it has no +0100.
 	 */
-	public String PubDateClear(String M){
-		String[] P = M.split("\\+0100");
-		return P[0];
+	public String PubDateClear(String date){
+		String[] parts = date.split("\\+0100");
+		return parts[0];
 	}
 
-	public String TitreClear(String M){
-		return M.trim();
+	public String TitreClear(String titre){
+		return titre.trim();
 	}
 
 	// ********************************************************************************************
 	// NUMERO D'ARTICLE A PARTIR DE LA DATE (a_m_j_h_m)
 	// ********************************************************************************************
-	public double NumArtFromPubDate(String M){
+	public double NumArtFromPubDate(String date){
 
 		// Expects the day at 5-6, the month name at 8-10, a two-digit year at 14-15, the hour at
 		// 17-18 and the minute at 20-21. Fields are weighted yy mm dd hh mm, so later times give
 		// larger numbers: a=13, mo=3, j=5, h=14, min=30 gives 1303051430.
-		String jour = M.substring(5, 7);  int j = Integer.parseInt(jour);
-		String mois = M.substring(8, 11);  int mo = MoistoInt(mois);
-		String annee = M.substring(14, 16);  int a = Integer.parseInt(annee);
-		String heure = M.substring(17, 19);  int h = Integer.parseInt(heure);
-		String minute = M.substring(20, 22);  int min = Integer.parseInt(minute);
+		String jour = date.substring(5, 7);  int j = Integer.parseInt(jour);
+		String mois = date.substring(8, 11);  int mo = MoistoInt(mois);
+		String annee = date.substring(14, 16);  int a = Integer.parseInt(annee);
+		String heure = date.substring(17, 19);  int h = Integer.parseInt(heure);
+		String minute = date.substring(20, 22);  int min = Integer.parseInt(minute);
 
 		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
@@ -297,13 +297,13 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 	 * Same as NumArtFromPubDate, but with the year at 12-13, the hour at 15-16 and the minute at
 	 * 18-19.
 	 */
-	public double NumArtFromPubDate_ISO(String M){
+	public double NumArtFromPubDate_ISO(String date){
 
-		String jour = M.substring(5, 7);  int j = Integer.parseInt(jour);
-		String mois = M.substring(8, 11);  int mo = MoistoInt(mois);
-		String annee = M.substring(12, 14);  int a = Integer.parseInt(annee);
-		String heure = M.substring(15, 17);  int h = Integer.parseInt(heure);
-		String minute = M.substring(18, 20);  int min = Integer.parseInt(minute);
+		String jour = date.substring(5, 7);  int j = Integer.parseInt(jour);
+		String mois = date.substring(8, 11);  int mo = MoistoInt(mois);
+		String annee = date.substring(12, 14);  int a = Integer.parseInt(annee);
+		String heure = date.substring(15, 17);  int h = Integer.parseInt(heure);
+		String minute = date.substring(18, 20);  int min = Integer.parseInt(minute);
 
 		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
@@ -314,13 +314,13 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 	 * Numeric layout: year digits at 2-3, month at 5-6, day at 8-9, hour at 11-12, minute at
 	 * 14-15.
 	 */
-	public double NumArtFromPubDate_special(String M){
+	public double NumArtFromPubDate_special(String date){
 
-		String annee = M.substring(2, 4);  int a = Integer.parseInt(annee);
-		String mois = M.substring(5, 7);  int mo = MoistoInt2(mois);
-		String jour = M.substring(8, 10);  int j = Integer.parseInt(jour);
-		String heure = M.substring(11, 13);  int h = Integer.parseInt(heure);
-		String minute = M.substring(14, 16);  int min = Integer.parseInt(minute);
+		String annee = date.substring(2, 4);  int a = Integer.parseInt(annee);
+		String mois = date.substring(5, 7);  int mo = MoistoInt2(mois);
+		String jour = date.substring(8, 10);  int j = Integer.parseInt(jour);
+		String heure = date.substring(11, 13);  int h = Integer.parseInt(heure);
+		String minute = date.substring(14, 16);  int min = Integer.parseInt(minute);
 
 		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
@@ -331,27 +331,27 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 	 * Like NumArtFromPubDate_special, with the date fields shifted one left and the hour and
 	 * minute unchanged.
 	 */
-	public double NumArtFromPubDate_special2(String M){
+	public double NumArtFromPubDate_special2(String date){
 
-		String annee = M.substring(1, 3);  int a = Integer.parseInt(annee);
-		String mois = M.substring(4, 6);  int mo = MoistoInt2(mois);
-		String jour = M.substring(7, 9);  int j = Integer.parseInt(jour);
-		String heure = M.substring(11, 13);  int h = Integer.parseInt(heure);
-		String minute = M.substring(14, 16);  int min = Integer.parseInt(minute);
+		String annee = date.substring(1, 3);  int a = Integer.parseInt(annee);
+		String mois = date.substring(4, 6);  int mo = MoistoInt2(mois);
+		String jour = date.substring(7, 9);  int j = Integer.parseInt(jour);
+		String heure = date.substring(11, 13);  int h = Integer.parseInt(heure);
+		String minute = date.substring(14, 16);  int min = Integer.parseInt(minute);
 
 		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
 		return numArt;
 	}
 
-	public double NumArtFromPubDate_ISO_Special(String M){
+	public double NumArtFromPubDate_ISO_Special(String date){
 
-		String jour = M.substring(5, 7);  int j = Integer.parseInt(jour);
-		String mois = M.substring(8, 11);  int mo = MoistoInt(mois);
-		String annee = M.substring(14, 16);  int a = Integer.parseInt(annee);
+		String jour = date.substring(5, 7);  int j = Integer.parseInt(jour);
+		String mois = date.substring(8, 11);  int mo = MoistoInt(mois);
+		String annee = date.substring(14, 16);  int a = Integer.parseInt(annee);
 
-		String heure = M.substring(17, 19);  int h = Integer.parseInt(heure);
-		String minute = M.substring(20, 22);  int min = Integer.parseInt(minute);
+		String heure = date.substring(17, 19);  int h = Integer.parseInt(heure);
+		String minute = date.substring(20, 22);  int min = Integer.parseInt(minute);
 
 		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
@@ -361,13 +361,13 @@ public class AndroidSaxFeedParser extends BaseFeedParser {
 	/**
 	 * Reads a single-digit hour at 17 and the minute at 19-20.
 	 */
-	public double NumArtFromPubDate_ISO_Special2(String M){
+	public double NumArtFromPubDate_ISO_Special2(String date){
 
-		String jour = M.substring(5, 7);  int j = Integer.parseInt(jour);
-		String mois = M.substring(8, 11);  int mo = MoistoInt(mois);
-		String annee = M.substring(14, 16);  int a = Integer.parseInt(annee);
-		String heure = M.substring(17, 18);  int h = Integer.parseInt(heure);
-		String minute = M.substring(19, 21);  int min = Integer.parseInt(minute);
+		String jour = date.substring(5, 7);  int j = Integer.parseInt(jour);
+		String mois = date.substring(8, 11);  int mo = MoistoInt(mois);
+		String annee = date.substring(14, 16);  int a = Integer.parseInt(annee);
+		String heure = date.substring(17, 18);  int h = Integer.parseInt(heure);
+		String minute = date.substring(19, 21);  int min = Integer.parseInt(minute);
 
 		double numArt = (a*100000000L)+(mo*1000000)+(j*10000)+(h*100)+min;
 
