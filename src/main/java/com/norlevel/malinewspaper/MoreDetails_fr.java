@@ -76,7 +76,7 @@ public class MoreDetails_fr extends Activity implements View.OnClickListener,
 		test_exist = null;
 		isFavorite = false ;
 		mActionBar = (ActionBarViewMoreDetails) findViewById(R.id.actionbar);
-		mActionBar.setTitle_dinamic(getResources().getString(R.string.details_fr));
+		mActionBar.setTitle_dynamic(getResources().getString(R.string.details_fr));
 		mActionBar.setOnDispatchClickListener(this);
 		mDB = new DBhelper(this);
 		
@@ -94,7 +94,7 @@ public class MoreDetails_fr extends Activity implements View.OnClickListener,
 		// Any exception from a datePub in an unexpected shape is swallowed here, and the date
 		// views keep their layout text.
 		try{
-			PubDateTitle_ar(datePub) ;
+			PubDateTitle_fr(datePub) ;
 		}catch (Exception e) {
 			Log.i("date", "OK") ;
 		}
@@ -222,19 +222,19 @@ public class MoreDetails_fr extends Activity implements View.OnClickListener,
 	 * substring(5, 7) is "05" and substring(8, 11) is "Mar". If such a "20" appears earlier, the
 	 * prefix is shorter, substring throws and the caller catches it.
 	 */
-	public void PubDateTitle_ar(String datePub){
+	public void PubDateTitle_fr(String datePub){
 		String[] separated = datePub.split("20(?=\\d\\d)");
 		String jour = separated[0] ;
 		separated = jour.split(",");
 		String name_jour_ori  = separated[0] ;
-		String name_jour_ar = Name_jour(name_jour_ori);
+		String name_jour_fr = Name_jour(name_jour_ori);
 		String jour_num = jour.substring(5, 7) ;
 		String name_mois_ori = jour.substring(8, 11) ;
-		String name_mois_ar = Name_mois(name_mois_ori);
+		String name_mois_fr = Name_mois(name_mois_ori);
 		date_title.setText(getResources().getString(R.string.published_fr)) ;
-		date_jour_mois.setText(name_mois_ar);
+		date_jour_mois.setText(name_mois_fr);
 		date_jour_num.setText(jour_num);
-		date_jour_name.setText(name_jour_ar);
+		date_jour_name.setText(name_jour_fr);
 
 	}
 

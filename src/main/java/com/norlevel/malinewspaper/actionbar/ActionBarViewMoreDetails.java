@@ -15,7 +15,7 @@ public class ActionBarViewMoreDetails extends LinearLayout implements View.OnCli
 	private View mConvertView;
 	private ImageButton mButtonHome;
 	private ImageButton mButtonShare;
-	private TextView mTitle_dinamic;
+	private TextView mTitle_dynamic;
 
 	private OnDispatchClickListener mListenerClick;
 
@@ -35,7 +35,7 @@ public class ActionBarViewMoreDetails extends LinearLayout implements View.OnCli
 		mConvertView = LayoutInflater.from(context).inflate(R.layout.action_bar_moredetails, this);
 
 		mButtonHome = (ImageButton) mConvertView.findViewById(R.id.ab_home);
-		mTitle_dinamic = (TextView) mConvertView.findViewById(R.id.ab_title_dynamic);
+		mTitle_dynamic = (TextView) mConvertView.findViewById(R.id.ab_title_dynamic);
 		mButtonShare = (ImageButton) mConvertView.findViewById(R.id.ab_share);
 		
 
@@ -43,9 +43,9 @@ public class ActionBarViewMoreDetails extends LinearLayout implements View.OnCli
 		mButtonShare.setOnClickListener(this);
 	}
 	
-	public void setTitle_dinamic(String _t) {
+	public void setTitle_dynamic(String _t) {
 
-		mTitle_dinamic.setText(_t);
+		mTitle_dynamic.setText(_t);
 	}
 
 	public void onClick(View v) {

@@ -141,7 +141,7 @@ public class CustomItemAdapter_article extends ArrayAdapter
 		// Dates that do not fit the expected layout throw here. The exception is swallowed and the
 		// three date fields keep their layout text.
 		try{
-			PubDateTitle_ar(date_valeur);
+			PubDateTitle_fr(date_valeur);
 		}catch(Exception e){
 			Log.i("date","OK");
 		}
@@ -168,7 +168,7 @@ public class CustomItemAdapter_article extends ArrayAdapter
 	 * followed by two digits, so not a day 20) is "Mon, 05 Jan ", so chars 5-7 are "05" and chars
 	 * 8-11 are "Jan".
 	 */
-	public void PubDateTitle_ar(String pubDate){
+	public void PubDateTitle_fr(String pubDate){
 
 		String[] parts0 =  pubDate.split("20(?=\\d\\d)") ;
 		String parts = parts0[0];
@@ -176,16 +176,16 @@ public class CustomItemAdapter_article extends ArrayAdapter
 		String[] parts1 = parts.split(",");
 		String name_jour_ori = parts1[0] ;
 
-		String name_jour_ar = Name_jour(name_jour_ori);
+		String name_jour_fr = Name_jour(name_jour_ori);
 
 		String num_jour = parts.substring(5,7);
 
 		String name_mois_ori = parts.substring(8,11) ;
-		String name_mois_ar = Name_mois(name_mois_ori);
+		String name_mois_fr = Name_mois(name_mois_ori);
 
-		pub_date_jour_mois.setText(name_mois_ar);
+		pub_date_jour_mois.setText(name_mois_fr);
 		pub_date_jour_num.setText(num_jour);
-		pub_date_jour_name.setText(name_jour_ar);
+		pub_date_jour_name.setText(name_jour_fr);
 
 	}
 
