@@ -119,7 +119,7 @@ public class ContainerData  {
 		}
 
 		journals = ((ParserXMLHandler) handler).getData_Journals();
-		Log.i("presenters sizeeee: "+ journals.size(), " +++++++++++++++++++ OK  ++++++++++++++");
+		Log.i("journals sizeeee: "+ journals.size(), " +++++++++++++++++++ OK  ++++++++++++++");
 		if(journals == null)Log.v("ContainerData", "null");
 		return journals;
 		

@@ -67,7 +67,7 @@ public class ParserXMLHandler extends DefaultHandler {
 		}
 		if (localName.equalsIgnoreCase(JOURNAL_LINK) && inJournal) {
 			currentJournal.setJournal_link(buffer.toString());
-			Log.i("SERIE_NAMEAR: "+buffer.toString(), "OK");
+			Log.i("JOURNAL_LINK: "+buffer.toString(), "OK");
 			buffer = null;
 		}
 		if (localName.equalsIgnoreCase(JOURNAL_CATEGORIE) && inJournal) {
